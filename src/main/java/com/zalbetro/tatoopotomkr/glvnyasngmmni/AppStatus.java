@@ -1,0 +1,24 @@
+package com.zalbetro.tatoopotomkr.glvnyasngmmni;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/** Tells whether the device has a connected network. */
+public class AppStatus {
+
+    private static AppStatus instance;
+    private ConnectivityManager connectivityManager;
+
+    public static AppStatus getInstance(Context context) {
+        if (instance == null)
+            instance = new AppStatus();
+        instance.connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        return instance;
+    }
+
+    public boolean isOnline() {
+        NetworkInfo info = connectivityManager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
