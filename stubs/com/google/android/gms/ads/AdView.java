@@ -8,10 +8,4 @@ public class AdView extends View {
     public AdView(Context context) {
         super(context);
     }
-
-    public void setAdUnitId(String adUnitId) {
-    }
-
-    public void loadAd(AdRequest request) {
-    }
 }

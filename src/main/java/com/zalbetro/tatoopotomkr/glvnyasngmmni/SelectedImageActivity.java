@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -146,6 +147,8 @@ RelativeLayout jewelry;
 					// state. save() runs before the ad or navigation, so finalbitl is set by the
 					// time FinalDisplay opens.
 					save();
+					if (file == null)
+						return;
 					// If the ad is shown, FinalDisplay is opened from onAdClosed instead, so it is
 					// started once either way.
 					if (mInterstitialAd1.isLoaded()) {
@@ -210,8 +213,8 @@ RelativeLayout jewelry;
 
 	
 	/**
-	 * Writes to <external storage>/tattophoto/Image<millis>.jpg, e.g. Image123456789.jpg. Any
-	 * failure while writing or registering is caught and ignored, so the caller gets no signal.
+	 * Writes to <external storage>/tattophoto/Image<millis>.jpg, e.g. Image123456789.jpg. A
+	 * failed write is shown in a toast and leaves file null; a failed registration keeps the file.
 	 */
 	private void myImage(Bitmap map) {
 
@@ -252,13 +255,19 @@ RelativeLayout jewelry;
 			values.put(MediaStore.Images.Media.DATA, file.getPath());
 			values.put(MediaStore.Images.Media.DATE_TAKEN, file.lastModified());
 
-			getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-			getApplication().getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
+			try {
+				getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+				getApplication().getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
+			} catch (Exception e) {
+				// Newer MediaStores refuse a path; the image is saved all the same.
+			}
 
 		
 
 	}
 	catch (Exception e) {
+			file = null;
+			Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
 		}
 	}
 	@Override

@@ -107,6 +107,7 @@ public class AppStartTest {
         assertEquals(View.INVISIBLE, policy.getVisibility());
         assertNull(shadowOf(start).getNextStartedActivity());
         start.onBackPressed();
-        follow(start, HomePage.class);
+        assertTrue(start.isFinishing());
+        assertNull(shadowOf(start).getNextStartedActivity());
     }
 }

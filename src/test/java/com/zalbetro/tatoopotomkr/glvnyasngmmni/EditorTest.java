@@ -163,8 +163,14 @@ public class EditorTest {
     @Test
     public void saveWritesJpegAndFinalDisplayShowsIt() throws Exception {
         SelectedImageActivity editor = editor();
+        File folder = new File(Environment.getExternalStorageDirectory(), "tattophoto");
+        folder.createNewFile();
         editor.findViewById(R.id.save).performClick();
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "tattophoto").listFiles();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        folder.delete();
+        editor.findViewById(R.id.save).performClick();
+        File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("Image\\d+\\.jpg"));
         byte[] jpeg = Files.readAllBytes(saved[0].toPath());
