@@ -77,12 +77,12 @@ RelativeLayout jewelry;
 		Admobfullpage1();
 		buttonClickeffect = new AlphaAnimation(1F, 0.2F);
 		bitmap=CropingFace.cropped;
-		textadd=(ImageView) findViewById(R.id.textadd);
-		iv1 = (ImageView) findViewById(R.id.imageview_view1);
-		ll = (FrameLayout) findViewById(R.id.layout_save);
-		fl= (FrameLayout) findViewById(R.id.fl1);
-		save = (RelativeLayout) findViewById(R.id.save);
-		mContentRootView = (RelativeLayout) findViewById(R.id.rreas);
+		textadd=findViewById(R.id.textadd);
+		iv1 = findViewById(R.id.imageview_view1);
+		ll = findViewById(R.id.layout_save);
+		fl= findViewById(R.id.fl1);
+		save = findViewById(R.id.save);
+		mContentRootView = findViewById(R.id.rreas);
 		mContentRootView.removeAllViews();
 		mViews = new ArrayList<>();
 		jewelry = findViewById(R.id.TextView_txt);
@@ -231,8 +231,6 @@ RelativeLayout jewelry;
 		String name = "Image" + System.currentTimeMillis() + ".jpg";
 
 		file = new File(myDir, name);
-
-		String casa = file.getAbsolutePath();
 
 		try {
 
@@ -421,8 +419,7 @@ RelativeLayout jewelry;
 				if (position == mViews.size() - 1) {
 					return;
 				}
-				StickerView stickerTemp = (StickerView) mViews.remove(position);
-				mViews.add(mViews.size(), stickerTemp);
+				mViews.add(mViews.remove(position));
 			}
 		});
 

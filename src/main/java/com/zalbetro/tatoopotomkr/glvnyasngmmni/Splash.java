@@ -54,8 +54,7 @@ public class Splash extends Activity
             // Records "onetime" as 1 before moving on; finish() keeps the splash out of the back
             // stack.
             new AdClass().sharedPrefepenceAcepting(Splash.this,"onetime",1);
-            Intent mum = new Intent(Splash.this,Exit.class);
-            startActivity(mum);
+            startActivity(new Intent(Splash.this,Exit.class));
             finish();
         }
     }

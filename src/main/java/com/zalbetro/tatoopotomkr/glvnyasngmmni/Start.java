@@ -48,8 +48,7 @@ public class Start extends Activity {
             }
         }
         else {
-            LinearLayout layout = (LinearLayout) findViewById(R.id.recyclerView_layout1);
-            layout.setVisibility(View.GONE);
+            layout_ad.setVisibility(View.GONE);
             findViewById(R.id.with_internet).setVisibility(View.INVISIBLE);
             findViewById(R.id.without_internet).setVisibility(View.VISIBLE);
         }
