@@ -17,16 +17,15 @@ public class Splash extends Activity
         setContentView(R.layout.splash);
         MobileAds.initialize(this, getResources().getString(R.string.appid));
 
-        // The Runnable runs at once on the UI thread, because onCreate is already there; the
-        // wrapping Thread is never started.
-        runOnUiThread(new Thread(new Runnable() {
+        // The Runnable runs at once, because onCreate is already on the UI thread.
+        runOnUiThread(new Runnable() {
             public void run() {
                 if (AppStatus.getInstance(Splash.this).isOnline()) {
                     AdClass.StartAppWall(Splash.this);
                     AdClass.ExitAppWall(Splash.this);
                 }
 
-            }}));
+            }});
         new LongOperation().execute();
 
 
