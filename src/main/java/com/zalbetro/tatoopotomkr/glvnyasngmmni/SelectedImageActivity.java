@@ -47,7 +47,7 @@ public class SelectedImageActivity extends Activity{
 	 public static final int pick_gallery = 188;
 
 	int alpha,n;
-RelativeLayout jewelry;
+RelativeLayout tattoos;
 	LinearLayout layout;
 	
 	 private AlphaAnimation buttonClickeffect;
@@ -59,7 +59,7 @@ RelativeLayout jewelry;
 	 Uri selectedImage;
 	  int value = 0;
 	   int isCheckedValue = 1;
-	    int stiker_pos;
+	    int stickerCategory;
 	    List<ImageView> myview = new ArrayList<>();
 	    
 	  
@@ -85,7 +85,7 @@ RelativeLayout jewelry;
 		mContentRootView = findViewById(R.id.rreas);
 		mContentRootView.removeAllViews();
 		mViews = new ArrayList<>();
-		jewelry = findViewById(R.id.TextView_txt);
+		tattoos = findViewById(R.id.TextView_txt);
         iv1.setImageBitmap(bitmap);
 		iv1.setOnTouchListener(new MultiTouchListenerLab());
 
@@ -99,7 +99,7 @@ RelativeLayout jewelry;
 				return false;
 			}
 		});
-		jewelry.setOnClickListener(new View.OnClickListener() {
+		tattoos.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
                 if(mViews.size()>0)
@@ -291,42 +291,42 @@ RelativeLayout jewelry;
 					}
 				}}}
 		if (resultCode == 6) {
-			// stiker_pos must be set before addStickerView, which reads it to choose the image
+			// stickerCategory must be set before addStickerView, which reads it to choose the image
 			// array. data must be non-null on these paths.
-			stiker_pos = 6;
+			stickerCategory = 6;
 			int pos = data.getExtras().getInt("jumka");
 			addStickerView(pos);
 		}
 		if (resultCode == 7) {
-			stiker_pos = 7;
+			stickerCategory = 7;
 			int pos = data.getExtras().getInt("tikka");
 			addStickerView(pos);
 		}
 		if (resultCode == 8) {
-			stiker_pos = 8;
+			stickerCategory = 8;
 			int pos = data.getExtras().getInt("nakles");
 			addStickerView(pos);
 		}
 
 		if (resultCode == 9) {
-			stiker_pos = 9;
+			stickerCategory = 9;
 			int pos = data.getExtras().getInt("four");
 			addStickerView(pos);
 		}if (resultCode == 10) {
-			stiker_pos = 10;
+			stickerCategory = 10;
 			int pos = data.getExtras().getInt("five");
 			addStickerView(pos);
 		}if (resultCode == 11) {
-			stiker_pos = 11;
+			stickerCategory = 11;
 			int pos = data.getExtras().getInt("six");
 			addStickerView(pos);
 		}if (resultCode == 12) {
-			stiker_pos = 12;
+			stickerCategory = 12;
 			int pos = data.getExtras().getInt("seven");
 			addStickerView(pos);
 		}
 		if (resultCode == 13) {
-			stiker_pos = 13;
+			stickerCategory = 13;
 			int pos = data.getExtras().getInt("eight");
 			addStickerView(pos);
 		}
@@ -373,28 +373,28 @@ RelativeLayout jewelry;
 		}
 	}
 	/**
-	 * The argument indexes the array chosen by stiker_pos; any stiker_pos outside 6–13 leaves the
+	 * The argument indexes the array chosen by stickerCategory; any stickerCategory outside 6–13 leaves the
 	 * view without an image.
 	 */
-	private void addStickerView(int jhumkas__images) {
+	private void addStickerView(int index) {
 		final StickerView stickerView = new StickerView(this);
 
-        if (stiker_pos == 6)
-            stickerView.setImageResource(Constants.jhumkas__images[jhumkas__images]);
-        if (stiker_pos == 7)
-            stickerView.setImageResource(Constants.mang_tikka_images[jhumkas__images]);
-        if (stiker_pos == 8)
-            stickerView.setImageResource(Constants.necklace_images[jhumkas__images]);
-        if (stiker_pos == 9)
-            stickerView.setImageResource(Constants.dragonimages[jhumkas__images]);
-        if (stiker_pos == 10)
-            stickerView.setImageResource(Constants.fairyimages[jhumkas__images]);
-        if (stiker_pos == 11)
-            stickerView.setImageResource(Constants.fireimages[jhumkas__images]);
-        if (stiker_pos == 12)
-            stickerView.setImageResource(Constants.flowerimages[jhumkas__images]);
-        if (stiker_pos == 13)
-            stickerView.setImageResource(Constants.loveimages[jhumkas__images]);
+        if (stickerCategory == 6)
+            stickerView.setImageResource(Constants.jhumkas__images[index]);
+        if (stickerCategory == 7)
+            stickerView.setImageResource(Constants.mang_tikka_images[index]);
+        if (stickerCategory == 8)
+            stickerView.setImageResource(Constants.necklace_images[index]);
+        if (stickerCategory == 9)
+            stickerView.setImageResource(Constants.dragonimages[index]);
+        if (stickerCategory == 10)
+            stickerView.setImageResource(Constants.fairyimages[index]);
+        if (stickerCategory == 11)
+            stickerView.setImageResource(Constants.fireimages[index]);
+        if (stickerCategory == 12)
+            stickerView.setImageResource(Constants.flowerimages[index]);
+        if (stickerCategory == 13)
+            stickerView.setImageResource(Constants.loveimages[index]);
 
 		stickerView.setOperationListener(new StickerView.OperationListener() {
 			@Override

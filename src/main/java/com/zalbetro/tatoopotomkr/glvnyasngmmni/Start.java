@@ -119,12 +119,12 @@ public class Start extends Activity {
             if (grantResults.length>0){
                 // Result order follows the array passed in requestPermission: camera, write
                 // storage, read storage.
-                boolean locationAccept = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean cameraAccept = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 boolean wstoragePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                 boolean rstoragePermission = grantResults[2] == PackageManager.PERMISSION_GRANTED;
                 // When all are granted nothing happens here; the user taps start again to
                 // continue.
-                if (locationAccept && wstoragePermission && rstoragePermission){
+                if (cameraAccept && wstoragePermission && rstoragePermission){
 
                 }else{
                     showSettingsDialog();
