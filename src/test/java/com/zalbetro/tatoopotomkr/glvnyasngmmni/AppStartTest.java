@@ -79,10 +79,10 @@ public class AppStartTest {
     public void startPermissionGate() {
         Start start = open(Start.class, null);
         start.findViewById(R.id.start).performClick();
-        assertEquals(200, shadowOf(start).getLastRequestedPermission().requestCode);
+        assertEquals(Start.permition, shadowOf(start).getLastRequestedPermission().requestCode);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(start).getNextStartedActivity().getAction());
 
-        start.onRequestPermissionsResult(200, new String[3], new int[]{PERMISSION_GRANTED, PERMISSION_DENIED, PERMISSION_GRANTED});
+        start.onRequestPermissionsResult(Start.permition, new String[3], new int[]{PERMISSION_GRANTED, PERMISSION_DENIED, PERMISSION_GRANTED});
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Need Permissions", shadowOf(dialog).getTitle());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
